@@ -34,9 +34,7 @@ public class DownloadSVGImageTask extends AsyncTask<DownloadSVGImageTaskParams, 
         String urldisplay = params[0].url;
         SVG svg = null;
 
-        try {
-            InputStream in = new URL(urldisplay).openStream();
-
+        try (InputStream in = new URL(urldisplay).openStream()) {
             svg = SVG.getFromInputStream(in);
 
         } catch (Exception e) {

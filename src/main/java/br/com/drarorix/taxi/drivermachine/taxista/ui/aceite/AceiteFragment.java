@@ -145,7 +145,7 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
                                     .getSupportFragmentManager()
                                     .beginTransaction()
                                     .remove(AceiteFragment.this)
-                                    .commit();
+                                    .commitAllowingStateLoss();
                             onFinishCallback.onFinish();
                         } catch (IllegalStateException e) {
                             CrashUtil.logException(e);

@@ -78,6 +78,7 @@ public class AceiteActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Aceitar (1)", texto(activity.findViewById(R.id.btn_aceitar)));
         assertFalse(activity.isFinishing());
+        new android.app.Instrumentation().callActivityOnStop(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isFinishing());
         assertEquals("Aceitar", texto(semTempo.findViewById(R.id.btn_aceitar)));
