@@ -16,8 +16,8 @@ public class AceiteActivity extends FragmentActivity {
         Intent intent = getIntent();
         AceiteFragment fragment = AceiteFragment.newInstance(intent.getIntExtra(AceiteFragment.INTENT_TIPO_CORRIDA, 0),
                 intent.getSerializableExtra(Intent.EXTRA_INTENT), intent.getBooleanExtra(AceiteFragment.INTENT_REJEITAR_IGNORADAS, false));
-        fragment.setOnAceitarCallback((desloqueamentoEstimado, agendamento, rejeitarIgnoradas) -> {
-            setResult(RESULT_OK, new Intent().putExtra(Intent.EXTRA_TEXT, desloqueamentoEstimado)
+        fragment.setOnAceitarCallback((deslocamentoEstimado, agendamento, rejeitarIgnoradas) -> {
+            setResult(RESULT_OK, new Intent().putExtra(Intent.EXTRA_TEXT, deslocamentoEstimado)
                     .putExtra(RESULT_AGENDAMENTO, agendamento).putExtra(AceiteFragment.INTENT_REJEITAR_IGNORADAS, rejeitarIgnoradas));
             finish();
         });

@@ -157,7 +157,7 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
     }
 
     @Override
-    public void onAceitar(String desloqueamentoEstimado, boolean agendamento, boolean rejeitarIgnoradas) {
+    public void onAceitar(String deslocamentoEstimado, boolean agendamento, boolean rejeitarIgnoradas) {
 
         getActivity()
                 .getSupportFragmentManager()
@@ -166,7 +166,7 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
                 .commit();
 
         onAceitarCallback.onAceitar(
-                desloqueamentoEstimado,
+                deslocamentoEstimado,
                 agendamento,
                 rejeitarIgnoradas
         );
@@ -207,7 +207,7 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
     }
 
     public interface OnAceitarCallback {
-        public void onAceitar(String desloqueamentoEstimado, boolean agendamento, boolean reject_ignoradas);
+        public void onAceitar(String deslocamentoEstimado, boolean agendamento, boolean rejeitarIgnoradas);
     }
 
     public interface OnRejeitarCallback {

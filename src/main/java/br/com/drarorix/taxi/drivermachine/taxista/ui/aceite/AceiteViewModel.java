@@ -81,7 +81,7 @@ public class AceiteViewModel extends ViewModel {
     }
 
     public interface OnAceitarCallback {
-        void onAceitar(String desloqueamentoEstimado, boolean agendamento, boolean rejeitarIgnoradas);
+        void onAceitar(String deslocamentoEstimado, boolean agendamento, boolean rejeitarIgnoradas);
     }
 
     public interface OnRejeitarCallback {
