@@ -1,7 +1,6 @@
 package br.com.drarorix.taxi.drivermachine.taxista.tasks.DownloadImageTask;
 
 import android.content.Context;
-import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -31,10 +30,9 @@ public class DownloadSVGImageTask extends AsyncTask<DownloadSVGImageTaskParams, 
     protected SVG doInBackground(DownloadSVGImageTaskParams... params) {
         // Kept so onPostExecute can read the size and color of the same request.
         this.params = params;
-        String urldisplay = params[0].url;
         SVG svg = null;
 
-        try (InputStream in = new URL(urldisplay).openStream()) {
+        try (InputStream in = new URL(params[0].url).openStream()) {
             svg = SVG.getFromInputStream(in);
 
         } catch (Exception e) {
@@ -64,9 +62,6 @@ public class DownloadSVGImageTask extends AsyncTask<DownloadSVGImageTaskParams, 
         }
 
         // The cast truncates a fractional document size, e.g. 24.6 renders at 24.
-        Picture bmp = result.renderToPicture((int) result.getDocumentWidth(), (int) result.getDocumentHeight(), renderOptions);
-
-        PictureDrawable pdrawable = new PictureDrawable(bmp);
-        bmImage.setImageDrawable(pdrawable);
+        bmImage.setImageDrawable(new PictureDrawable(result.renderToPicture((int) result.getDocumentWidth(), (int) result.getDocumentHeight(), renderOptions)));
     }
 }
